@@ -27,9 +27,12 @@ class ClassIficationFragment : Fragment() {
     }
 
     private fun initView(inflate: View) {
-        fragments.add(NovelFragment())//小说
-        fragments.add(CartoonFragment())//漫画
-        fragments.add(HearBookFragment())//听书
+        // A recreated view keeps the pages already made and added.
+        if (fragments.isEmpty()) {
+            fragments.add(NovelFragment())//小说
+            fragments.add(CartoonFragment())//漫画
+            fragments.add(HearBookFragment())//听书
+        }
         val tab = inflate.findViewById<TabLayout>(R.id.tab_layout)
         tab.addTab(tab.newTab().setText("小说"))
         tab.addTab(tab.newTab().setText("漫画"))
@@ -39,7 +42,7 @@ class ClassIficationFragment : Fragment() {
         // All three are added once to the same container and then switched with show and hide, so
         // each keeps its view and state instead of being recreated.
         fragments.forEachIndexed { index, fragment ->
-            transaction.add(R.id.frame_views, fragment)
+            if (!fragment.isAdded) transaction.add(R.id.frame_views, fragment)
         }
         selectFragment(0)
         transaction.commit()

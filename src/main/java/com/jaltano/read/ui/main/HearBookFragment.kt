@@ -34,6 +34,7 @@ class HearBookFragment : Fragment() {
         // readLine drops line breaks, so the file is joined into one line; that suits JSON whose
         // strings do not span lines.
         val open = requireActivity().assets.open("hear.json")
+        sb.clear()
         // use closes the reader and the asset stream, also when reading throws.
         BufferedReader(InputStreamReader(open)).use {
             var line: String?

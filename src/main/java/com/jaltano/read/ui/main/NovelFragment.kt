@@ -39,11 +39,13 @@ class NovelFragment : Fragment() {
         val rvTab = inflate.findViewById<RecyclerView>(R.id.rv_classifcation)
         // The order matches positions 0 to 3 in onItemClick. Only the first starts white because
         // the first data set shown is xiaoshuo.
+        list.clear()
         list.add(ClassIfcationBean("小说排行", R.color.white))
         list.add(ClassIfcationBean("书库全部", R.color.night_mask))
         list.add(ClassIfcationBean("连载更新", R.color.night_mask))
         list.add(ClassIfcationBean("完本完结", R.color.night_mask))
         val open = requireActivity().assets.open("data.json")
+        sb.clear()
         BufferedReader(InputStreamReader(open)).use {
             var line: String?
             while (it.readLine().also { s -> line = s } != null) {

@@ -33,6 +33,13 @@ class MainActivityTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
+    /** Recreates the views of the category screen and its pages on the same fragments. */
+    private fun recreateViews() {
+        val screen = activity.supportFragmentManager.fragments[0]
+        activity.supportFragmentManager.beginTransaction().detach(screen).commitNow()
+        activity.supportFragmentManager.beginTransaction().attach(screen).commitNow()
+    }
+
     private fun rows(page: Int, id: Int): List<TextView> {
         shadowOf(Looper.getMainLooper()).idle()
         val rv = pages()[page].requireView().findViewById<RecyclerView>(id)
@@ -70,6 +77,8 @@ class MainActivityTest {
         assertEquals(listOf(R.color.white, R.color.night_mask, R.color.night_mask, R.color.night_mask)
             .map { activity.getColor(it) }, categories.map { (it.background as ColorDrawable).color })
         assertEquals((1..12).map { "排行$it" }, titles(0))
+        recreateViews()
+        assertEquals((1..12).map { "排行$it" }, titles(0))
     }
 
     @Test
@@ -93,6 +102,9 @@ class MainActivityTest {
     fun audioBookPageOpensExploreOnFixedHost() {
         selectTab(2)
         assertEquals(View.GONE, pages()[2].requireView().findViewById<View>(R.id.rv_classifcation).visibility)
+        assertEquals(listOf("儿歌", "故事", "国学"), titles(2))
+        recreateViews()
+        selectTab(2)
         assertEquals(listOf("儿歌", "故事", "国学"), titles(2))
         click(2, "故事")
         assertEquals(listOf("故事", "http://baby.kuwo.cn:80", "/story"), started())
