@@ -27,7 +27,8 @@ class ClassIficationFragment : Fragment() {
     }
 
     private fun initView(inflate: View) {
-        // A recreated view keeps the pages already made and added.
+        // A recreated view keeps the pages already made and added, or restored with the activity.
+        if (fragments.isEmpty()) fragments.addAll(childFragmentManager.fragments)
         if (fragments.isEmpty()) {
             fragments.add(NovelFragment())//小说
             fragments.add(CartoonFragment())//漫画

@@ -22,7 +22,8 @@ import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class MainActivityTest {
-    private val activity by lazy { Robolectric.buildActivity(MainActivity::class.java).setup().get() }
+    private val controller by lazy { Robolectric.buildActivity(MainActivity::class.java).setup() }
+    private val activity get() = controller.get()
 
     /** The novel, comic and audio-book pages, in tab order. */
     private fun pages(): List<Fragment> =
@@ -61,6 +62,10 @@ class MainActivityTest {
     fun startShowsTabsAndNovelPage() {
         val tabs = activity.findViewById<TabLayout>(R.id.tab_layout)
         assertEquals(listOf("小说", "漫画", "听书"), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text })
+        assertEquals(listOf(true, false, false), pages().map { it.isVisible })
+        controller.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(1, activity.supportFragmentManager.fragments.size)
         assertEquals(listOf(true, false, false), pages().map { it.isVisible })
     }
 
