@@ -41,7 +41,7 @@ class CartoonFragment : Fragment() {
         val rvData = inflate.findViewById<RecyclerView>(R.id.rv_data)
         rvData.layoutManager = GridLayoutManager(requireContext(), 2)
         rvData.adapter = classDataAdapter
-        classDataAdapter.setDate(data)
+        classDataAdapter.setData(data)
         return inflate
     }
 }

@@ -17,7 +17,7 @@ class ClassDataAdapter(private val context: Context, private val callBack: CallB
     /**
      * 设置数据源
      */
-    fun setDate(list: List<ClassBean>) {
+    fun setData(list: List<ClassBean>) {
         this.list.clear()
         this.list.addAll(list)
         notifyDataSetChanged()

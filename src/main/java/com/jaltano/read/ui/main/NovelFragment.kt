@@ -82,7 +82,7 @@ class NovelFragment : Fragment() {
         val rvData = inflate.findViewById<RecyclerView>(R.id.rv_data)
         rvData.layoutManager = GridLayoutManager(requireContext(), 2)
         rvData.adapter = classDataAdapter
-        classDataAdapter.setDate(xiaoshuo)
+        classDataAdapter.setData(xiaoshuo)
         classIfcationAdapter.setOnitemClick(object : ClassIfcationAdapter.onItemClickListener {
             override fun onItemClick(data: ClassIfcationBean, position: Int) {
                 // Highlight only the tapped category white; all others get night_mask.
@@ -98,15 +98,15 @@ class NovelFragment : Fragment() {
                 }
                 // A position above 3 keeps the current data set.
                 if (position == 0) {
-                    classDataAdapter.setDate(xiaoshuo)
+                    classDataAdapter.setData(xiaoshuo)
                 } else if (position == 1) {
-                    classDataAdapter.setDate(shuku)
+                    classDataAdapter.setData(shuku)
 
                 } else if (position == 2) {
-                    classDataAdapter.setDate(lianzai)
+                    classDataAdapter.setData(lianzai)
 
                 } else if (position == 3) {
-                    classDataAdapter.setDate(wanben)
+                    classDataAdapter.setData(wanben)
                 }
                 // Rebinds every row so the new background colors are drawn.
                 classIfcationAdapter.setData(list)
