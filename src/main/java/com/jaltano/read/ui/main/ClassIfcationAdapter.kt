@@ -42,8 +42,7 @@ class ClassIfcationAdapter(private val context: Context) :
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): MyViewHolder {
         val view =
             LayoutInflater.from(context).inflate(R.layout.item_rcv_classifcation, parent, false)
-        val myViewHolder = MyViewHolder(view)
-        return myViewHolder
+        return MyViewHolder(view)
     }
 
     override fun onBindViewHolder(holder: MyViewHolder, position: Int) {

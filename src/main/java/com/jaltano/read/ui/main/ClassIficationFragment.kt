@@ -38,11 +38,10 @@ class ClassIficationFragment : Fragment() {
         tab.addTab(tab.newTab().setText("小说"))
         tab.addTab(tab.newTab().setText("漫画"))
         tab.addTab(tab.newTab().setText("听书"))
-        val manager = childFragmentManager
-        val transaction = manager.beginTransaction()
+        val transaction = childFragmentManager.beginTransaction()
         // All three are added once to the same container and then switched with show and hide, so
         // each keeps its view and state instead of being recreated.
-        fragments.forEachIndexed { index, fragment ->
+        fragments.forEach { fragment ->
             if (!fragment.isAdded) transaction.add(R.id.frame_views, fragment)
         }
         selectFragment(0)
@@ -66,8 +65,7 @@ class ClassIficationFragment : Fragment() {
      * all of them.
      */
     private fun selectFragment(position: Int) {
-        val manager = childFragmentManager
-        val transaction = manager.beginTransaction()
+        val transaction = childFragmentManager.beginTransaction()
         for (i in 0..fragments.size - 1) {
             if (i == position) {
                 transaction.show(fragments[i])
