@@ -44,7 +44,7 @@ class HearBookFragment : Fragment() {
         }
         // The file must hold a top-level JSON array of ClassBean objects.
         val data = GsonUtils.fromJson(sb.toString(), Array<ClassBean>::class.java).toMutableList()
-        var classDataAdapter = ClassDataAdapter(requireContext(), object : ClassDataAdapter.CallBack {
+        val classDataAdapter = ClassDataAdapter(requireContext(), object : ClassDataAdapter.CallBack {
             override fun openExplore(sourceUrl: String, title: String, exploreUrl: String?) {
                 // Entries without an explore URL do nothing when tapped.
                 if (exploreUrl.isNullOrBlank()) {

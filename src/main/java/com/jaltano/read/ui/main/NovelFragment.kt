@@ -60,8 +60,8 @@ class NovelFragment : Fragment() {
         shuku = ArrayList(data.slice(14..25))
         lianzai = ArrayList(data.slice(27..38))
         wanben = ArrayList(data.slice(40..51))
-        var classIfcationAdapter = ClassIfcationAdapter(requireContext())
-        var classDataAdapter = ClassDataAdapter(requireContext(), object : ClassDataAdapter.CallBack {
+        val classIfcationAdapter = ClassIfcationAdapter(requireContext())
+        val classDataAdapter = ClassDataAdapter(requireContext(), object : ClassDataAdapter.CallBack {
             override fun openExplore(sourceUrl: String, title: String, exploreUrl: String?) {
                 if (exploreUrl.isNullOrBlank()) {
                     return
