@@ -66,7 +66,7 @@ class ClassIficationFragment : Fragment() {
      */
     private fun selectFragment(position: Int) {
         val transaction = childFragmentManager.beginTransaction()
-        for (i in 0..fragments.size - 1) {
+        for (i in fragments.indices) {
             if (i == position) {
                 transaction.show(fragments[i])
             } else {

@@ -86,14 +86,11 @@ class NovelFragment : Fragment() {
         classIfcationAdapter.setOnitemClick(object : ClassIfcationAdapter.onItemClickListener {
             override fun onItemClick(data: ClassIfcationBean, position: Int) {
                 // Highlight only the tapped category white; all others get night_mask.
-                val size = list.size
-                if (size > 0) {
-                    for (index in 0..size - 1) {
-                        if (index == position) {
-                            list[index].color = R.color.white
-                        } else {
-                            list[index].color = R.color.night_mask
-                        }
+                for (index in list.indices) {
+                    if (index == position) {
+                        list[index].color = R.color.white
+                    } else {
+                        list[index].color = R.color.night_mask
                     }
                 }
                 // A position above 3 keeps the current data set.
