@@ -33,7 +33,6 @@ class ClassIfcationAdapter(private val context: Context) :
             this.list.addAll(list)
         } else {
             this.list = mutableListOf()
-            this.list.clear()
             this.list.addAll(list)
         }
         notifyDataSetChanged()
